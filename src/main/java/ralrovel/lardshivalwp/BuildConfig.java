@@ -1,0 +1,5 @@
+package ralrovel.lardshivalwp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
