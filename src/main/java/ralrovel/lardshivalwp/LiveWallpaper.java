@@ -150,6 +150,7 @@ public class LiveWallpaper extends WallpaperService
 
 
 			shareback = getSharedPreferences("background", 0);
+			shareback.registerOnSharedPreferenceChangeListener(this);
 	    		Matrix matrix=new Matrix();
 			babules.add(new Babules(10, 50,babbuleimg[1]));
 			babules1.add(new Babules1(10, 50));
@@ -171,6 +172,7 @@ public class LiveWallpaper extends WallpaperService
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			shareback.unregisterOnSharedPreferenceChangeListener(this);
 			mHandler.removeCallbacks(mDrawPattern);
 		}
 
@@ -299,7 +301,7 @@ public class LiveWallpaper extends WallpaperService
 		
 				// Bubble spawning runs unless isbabulechecked is stored as false.
 				if(pref.getBoolean("isbabulechecked", true)){
-				if (new_babbule1_iteration > ran.nextInt(10)+20)
+				if (new_babbule_iteration > ran.nextInt(10)+20)
 				{
 					babules1.add(new Babules1((int)((Math.random()*1000)%screen_width), 0));
 					

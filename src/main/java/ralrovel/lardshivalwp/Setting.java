@@ -33,7 +33,7 @@ public class Setting extends Activity {
 	/**
 	 * Must match the list in LiveWallpaper, since both index it with backpos.
 	 */
-	public Integer[] mImageIds = { R.drawable.pic_1,
+	public static Integer[] mImageIds = { R.drawable.pic_1,
 			R.drawable.pic_2, R.drawable.pic_3, R.drawable.pic_4,
 			R.drawable.pic_5, R.drawable.pic_6, R.drawable.pic_7,
 			R.drawable.pic_8, R.drawable.pic_9, R.drawable.pic_10,
