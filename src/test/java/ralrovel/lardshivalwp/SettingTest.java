@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,8 +29,7 @@ public class SettingTest {
 	@Test
 	public void previewShowsStoredBackgroundAndPic3ByDefault() {
 		assertEquals(PIC_3, preview(Robolectric.setupActivity(Setting.class)));
-		RuntimeEnvironment.getApplication().getSharedPreferences("background", Context.MODE_PRIVATE)
-				.edit().putInt("backpos", 10).commit();
+		LiveWallpaperTest.prefs("background").edit().putInt("backpos", 10).commit();
 		assertEquals(PIC_11, preview(Robolectric.setupActivity(Setting.class)));
 	}
 
