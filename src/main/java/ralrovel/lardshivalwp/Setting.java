@@ -128,11 +128,19 @@ public class Setting extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mAdView.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
 	}
 
 }

@@ -1,6 +1,7 @@
 package ralrovel.lardshivalwp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +35,15 @@ public class SettingTest {
 	}
 
 	@Test
-	public void bannerSitsInAdtop() {
+	public void bannerSitsInAdtopAndLoadsOnlyWhileSettingLives() {
 		Setting setting = Robolectric.setupActivity(Setting.class);
 		assertSame(setting.findViewById(R.id.adtop), setting.mAdView.getParent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(setting.mAdView.getBackground());
+
+		Setting left = Robolectric.buildActivity(Setting.class).create().destroy().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(left.mAdView.getBackground());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner: no network; a load ends a moment later on the main thread,
-// and the loaded banner is a plain grey band of its ad size's height.
+// and the loaded banner is a plain grey band of its ad size's height. A load waits while the banner is
+// paused and is dropped when it is destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +11,9 @@ import android.view.View;
 public class AdView extends View {
 	private AdSize adSize;
 	private AdListener listener;
-	private boolean loaded;
+	private boolean loaded, paused;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private Runnable pending;
 
 	public AdView(Context context) {
 		super(context);
@@ -27,14 +30,32 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		pending = new Runnable() {
 			public void run() {
+				pending = null;
 				loaded = true;
 				setBackgroundColor(0xff9e9e9e);
 				requestLayout();
 				if (listener != null) listener.onAdLoaded();
 			}
-		});
+		};
+		if (!paused) handler.post(pending);
+	}
+
+	public void pause() {
+		paused = true;
+		handler.removeCallbacks(pending);
+	}
+
+	public void resume() {
+		paused = false;
+		handler.removeCallbacks(pending);
+		if (pending != null) handler.post(pending);
+	}
+
+	public void destroy() {
+		handler.removeCallbacks(pending);
+		pending = null;
 	}
 
 	@Override
