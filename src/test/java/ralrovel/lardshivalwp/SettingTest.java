@@ -38,7 +38,6 @@ public class SettingTest {
 	public void bannerSitsInAdtopAndLoadsOnlyWhileSettingLives() {
 		Setting setting = Robolectric.setupActivity(Setting.class);
 		assertSame(setting.findViewById(R.id.adtop), setting.mAdView.getParent());
-		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(setting.mAdView.getBackground());
 
 		Setting left = Robolectric.buildActivity(Setting.class).create().destroy().get();

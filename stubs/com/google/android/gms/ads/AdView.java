@@ -11,7 +11,7 @@ import android.view.View;
 public class AdView extends View {
 	private AdSize adSize;
 	private AdListener listener;
-	private boolean loaded, paused;
+	private boolean loaded;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Runnable pending;
 
@@ -39,16 +39,14 @@ public class AdView extends View {
 				if (listener != null) listener.onAdLoaded();
 			}
 		};
-		if (!paused) handler.post(pending);
+		handler.post(pending);
 	}
 
 	public void pause() {
-		paused = true;
 		handler.removeCallbacks(pending);
 	}
 
 	public void resume() {
-		paused = false;
 		handler.removeCallbacks(pending);
 		if (pending != null) handler.post(pending);
 	}
