@@ -24,7 +24,7 @@ public class Galleryac extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.galleryac);
 		shareback = getSharedPreferences("background", 0);
-		gallery = (GridView) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new BaseAdapter() {
 
 			public int getCount() {

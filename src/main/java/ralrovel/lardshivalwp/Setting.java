@@ -45,14 +45,14 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		shareback = getSharedPreferences("background", 0);
-		previewimg = (ImageView) findViewById(R.id.previewimg);
+		previewimg = findViewById(R.id.previewimg);
 
 		// Default 2 matches the wallpaper engine's default.
 		bpos = shareback.getInt("backpos", 2);
 		background = BitmapFactory.decodeResource(getResources(),
 				mImageIds[bpos]);
 		previewimg.setImageBitmap(background);
-		selectimg = (Button) findViewById(R.id.selectgaery);
+		selectimg = findViewById(R.id.selectgaery);
 
 		//Banner
 		mAdView = new AdView(this);
@@ -61,7 +61,7 @@ public class Setting extends Activity {
 		mAdView.setAdListener(new ToastAdListener(this));
 
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adtop);
+		LinearLayout layout = findViewById(R.id.adtop);
 		// The banner spans the parent's width and wraps its height.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
