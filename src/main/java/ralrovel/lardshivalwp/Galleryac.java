@@ -23,7 +23,7 @@ public class Galleryac extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.galleryac);
-		shareback = getSharedPreferences("background", 0);
+		shareback = getSharedPreferences("background", MODE_PRIVATE);
 		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new BaseAdapter() {
 

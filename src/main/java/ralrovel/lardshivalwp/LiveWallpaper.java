@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -124,7 +125,7 @@ public class LiveWallpaper extends WallpaperService
 		
 		TestPatternEngine() {
 			final Paint paint = mPaint;
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(2);
 			paint.setStrokeCap(Paint.Cap.ROUND);
@@ -149,7 +150,7 @@ public class LiveWallpaper extends WallpaperService
 			flowers = new ArrayList<Flower>();
 
 
-			shareback = getSharedPreferences("background", 0);
+			shareback = getSharedPreferences("background", MODE_PRIVATE);
 			shareback.registerOnSharedPreferenceChangeListener(this);
 	    		Matrix matrix=new Matrix();
 			babules.add(new Babules(10, 50,babbuleimg[1]));
@@ -160,7 +161,7 @@ public class LiveWallpaper extends WallpaperService
 			int bpos = shareback.getInt("backpos", 2);
 			background = BitmapFactory.decodeResource(getResources(),mImageIds[bpos]);
 
-			pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+			pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		}
 
 		@Override
@@ -258,7 +259,7 @@ public class LiveWallpaper extends WallpaperService
 		void drawPattern(Canvas c) 
 		{
 			c.save();
-			c.drawColor(0xff000000);
+			c.drawColor(Color.BLACK);
 			
 			
 			// Read every frame so a size change takes effect without extra state.

@@ -44,7 +44,7 @@ public class Setting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
-		shareback = getSharedPreferences("background", 0);
+		shareback = getSharedPreferences("background", MODE_PRIVATE);
 		previewimg = findViewById(R.id.previewimg);
 
 		// Default 2 matches the wallpaper engine's default.
