@@ -124,12 +124,11 @@ public class LiveWallpaper extends WallpaperService
 		
 		
 		TestPatternEngine() {
-			final Paint paint = mPaint;
-			paint.setColor(Color.WHITE);
-			paint.setAntiAlias(true);
-			paint.setStrokeWidth(2);
-			paint.setStrokeCap(Paint.Cap.ROUND);
-			paint.setStyle(Paint.Style.STROKE);
+			mPaint.setColor(Color.WHITE);
+			mPaint.setAntiAlias(true);
+			mPaint.setStrokeWidth(2);
+			mPaint.setStrokeCap(Paint.Cap.ROUND);
+			mPaint.setStyle(Paint.Style.STROKE);
 			leaf=BitmapFactory.decodeResource(getResources(),R.drawable.jai);
 	        leaf1=BitmapFactory.decodeResource(getResources(),R.drawable.sri);
 	        leaf2=BitmapFactory.decodeResource(getResources(),R.drawable.ram);
@@ -286,7 +285,7 @@ public class LiveWallpaper extends WallpaperService
 					// Spin of 5..9 degrees per frame, with a random sign.
 					int ii=ran.nextInt(5)+5;
 					
-					if(ran.nextBoolean() == true)
+					if(ran.nextBoolean())
 					{
 						ii=ii*-1;
 					}
@@ -318,7 +317,6 @@ public class LiveWallpaper extends WallpaperService
 			
 			for (int i = 0; i < flowers.size(); i++) 
 			{
-				Bitmap bitmap = flowers.get(i).bitmap;
 				// Rebuilt from scratch each frame, so turns do not compound in the matrix.
 				flowers.get(i).matrix.reset();
 				// Integer halves: a 75 px wide bitmap gives w 37.
