@@ -280,19 +280,19 @@ public class LiveWallpaper extends WallpaperService
 				{
 					Matrix matrix=new Matrix();
 					// Fall speed of 1..3 px per frame.
-					int s=ran.nextInt(3)+1;
+					int speed=ran.nextInt(3)+1;
 					
 					// Spin of 5..9 degrees per frame, with a random sign.
-					int ii=ran.nextInt(5)+5;
+					int rotationStep=ran.nextInt(5)+5;
 					
 					if(ran.nextBoolean())
 					{
-						ii=ii*-1;
+						rotationStep=rotationStep*-1;
 					}
 					
 					// Math.random()*1000 stays below 1000, so on a 1080 px wide screen x falls
 					// only in 0..999.
-					flowers.add(new Flower((int)((Math.random()*1000)%screen_width), 0,flowerimg[flowerIndex],s,matrix,5,ii));
+					flowers.add(new Flower((int)((Math.random()*1000)%screen_width), 0,flowerimg[flowerIndex],speed,matrix,5,rotationStep));
 				}
 				new_flower_iteration = 0 ;
 			}
