@@ -41,8 +41,7 @@ public class Start {
 		screen.draw(new Canvas(shot));
 		save(shot, "setting.png");
 
-		LiveWallpaper.TestPatternEngine engine =
-				(LiveWallpaper.TestPatternEngine) Robolectric.setupService(LiveWallpaper.class).onCreateEngine();
+		LiveWallpaper.TestPatternEngine engine = LiveWallpaperTest.engine();
 		engine.onCreate(engine.holder);
 		engine.onSurfaceCreated(engine.holder);
 		engine.onSurfaceChanged(engine.holder, 0, 1080, 1920);
